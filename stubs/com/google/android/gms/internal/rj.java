@@ -1,0 +1,81 @@
+// Stand-in for the reader of Play services' fielded parcel format. Each field starts with a
+// header int: the field's id in its low 16 bits and its size in bytes in the high 16 bits; a size
+// of 0xFFFF means the size follows in the next int. An object is a header whose field holds
+// fields. Each read leaves the parcel at the end of its field.
+package com.google.android.gms.internal;
+
+import android.os.BadParcelableException;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class rj {
+    private static int size(Parcel parcel, int header) {
+        int size = header >>> 16;
+        return size == 0xFFFF ? parcel.readInt() : size;
+    }
+
+    /** Reads an object's header; returns where the object ends. */
+    public static int a(Parcel parcel) {
+        int size = size(parcel, parcel.readInt());
+        return parcel.dataPosition() + size;
+    }
+
+    /** Skips a field. */
+    public static void b(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        parcel.setDataPosition(parcel.dataPosition() + size);
+    }
+
+    public static boolean c(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        int end = parcel.dataPosition() + size;
+        boolean value = parcel.readInt() != 0;
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    public static long e(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        int end = parcel.dataPosition() + size;
+        long value = parcel.readLong();
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    public static String g(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        if (size == 0)
+            return null;
+        int end = parcel.dataPosition() + size;
+        String value = parcel.readString();
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    public static boolean[] k(Parcel parcel, int header) {
+        int size = size(parcel, header);
+        if (size == 0)
+            return null;
+        int end = parcel.dataPosition() + size;
+        boolean[] value = parcel.createBooleanArray();
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    /** Reads a nested Parcelable. */
+    public static <T extends Parcelable> T a(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = size(parcel, header);
+        if (size == 0)
+            return null;
+        int end = parcel.dataPosition() + size;
+        T value = creator.createFromParcel(parcel);
+        parcel.setDataPosition(end);
+        return value;
+    }
+
+    /** Fails when the read position is not exactly the object's end. */
+    public static void o(Parcel parcel, int end) {
+        if (parcel.dataPosition() != end)
+            throw new BadParcelableException("Overread allowed size end=" + end + " at " + parcel.dataPosition());
+    }
+}
