@@ -90,15 +90,15 @@ public class MusicManager {
             return;
         }
 
-        players.put(musicNumber, mMediaPlayer);
-        musicVolumeFloat = getMusicVolume(mContext);
-        Log.d("MusicManager", "Setting music volume to " + musicVolumeFloat);
-        mMediaPlayer.setVolume(musicVolumeFloat, musicVolumeFloat);
-
         if (mMediaPlayer == null) {
             Log.e("MusicManager", "player was not created successfully");
             return;
         }
+
+        players.put(musicNumber, mMediaPlayer);
+        musicVolumeFloat = getMusicVolume(mContext);
+        Log.d("MusicManager", "Setting music volume to " + musicVolumeFloat);
+        mMediaPlayer.setVolume(musicVolumeFloat, musicVolumeFloat);
 
         try {
             mMediaPlayer.setLooping(true);
