@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -265,9 +266,9 @@ public class MainActivityTest {
         assertEquals(R.drawable.mute, drawn(mute));
         assertTrue(playing(0));
 
-        ((android.widget.CompoundButton) settings.findViewById(R.id.s1)).setChecked(false);
+        ((CompoundButton) settings.findViewById(R.id.s1)).setChecked(false);
         assertEquals(R.drawable.boy, drawn((ImageView) main.findViewById(R.id.firstChar)));
-        ((android.widget.CompoundButton) settings.findViewById(R.id.s2)).setChecked(true);
+        ((CompoundButton) settings.findViewById(R.id.s2)).setChecked(true);
         assertEquals(R.drawable.girl, drawn((ImageView) main.findViewById(R.id.secondChar)));
 
         View credits = settings.findViewById(R.id.credits);
@@ -308,8 +309,8 @@ public class MainActivityTest {
         main.findViewById(R.id.settings).performClick();
         Dialog settings = ShadowDialog.getLatestDialog();
         settings.findViewById(R.id.mute).performClick();
-        ((android.widget.CompoundButton) settings.findViewById(R.id.s1)).setChecked(false);
-        ((android.widget.CompoundButton) settings.findViewById(R.id.s2)).setChecked(true);
+        ((CompoundButton) settings.findViewById(R.id.s1)).setChecked(false);
+        ((CompoundButton) settings.findViewById(R.id.s2)).setChecked(true);
         controller.pause().stop().destroy();
 
         MainActivity next = launch();

@@ -8,6 +8,8 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.function.Function;
+
 public final class rj {
     private static int size(Parcel parcel, int header) {
         int size = header >>> 16;
@@ -26,51 +28,36 @@ public final class rj {
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
 
-    public static boolean c(Parcel parcel, int header) {
+    /** Reads one field with the reader; an empty field reads as null. */
+    private static <T> T read(Parcel parcel, int header, Function<Parcel, T> reader) {
         int size = size(parcel, header);
+        if (size == 0)
+            return null;
         int end = parcel.dataPosition() + size;
-        boolean value = parcel.readInt() != 0;
+        T value = reader.apply(parcel);
         parcel.setDataPosition(end);
         return value;
+    }
+
+    public static boolean c(Parcel parcel, int header) {
+        return read(parcel, header, p -> p.readInt() != 0);
     }
 
     public static long e(Parcel parcel, int header) {
-        int size = size(parcel, header);
-        int end = parcel.dataPosition() + size;
-        long value = parcel.readLong();
-        parcel.setDataPosition(end);
-        return value;
+        return read(parcel, header, Parcel::readLong);
     }
 
     public static String g(Parcel parcel, int header) {
-        int size = size(parcel, header);
-        if (size == 0)
-            return null;
-        int end = parcel.dataPosition() + size;
-        String value = parcel.readString();
-        parcel.setDataPosition(end);
-        return value;
+        return read(parcel, header, Parcel::readString);
     }
 
     public static boolean[] k(Parcel parcel, int header) {
-        int size = size(parcel, header);
-        if (size == 0)
-            return null;
-        int end = parcel.dataPosition() + size;
-        boolean[] value = parcel.createBooleanArray();
-        parcel.setDataPosition(end);
-        return value;
+        return read(parcel, header, Parcel::createBooleanArray);
     }
 
     /** Reads a nested Parcelable. */
     public static <T extends Parcelable> T a(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = size(parcel, header);
-        if (size == 0)
-            return null;
-        int end = parcel.dataPosition() + size;
-        T value = creator.createFromParcel(parcel);
-        parcel.setDataPosition(end);
-        return value;
+        return read(parcel, header, creator::createFromParcel);
     }
 
     /** Fails when the read position is not exactly the object's end. */
