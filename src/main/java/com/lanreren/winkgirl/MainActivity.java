@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.TypedArray;
 import android.os.Bundle;
 import android.os.Handler;
 import android.preference.PreferenceManager;
@@ -429,7 +430,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
                 }
             }
             nextAchImage.setImageResource(android.R.drawable.ic_lock_idle_lock);
-            nextAchImage.setBackgroundColor(android.R.attr.colorButtonNormal);
+            TypedArray buttonColor = obtainStyledAttributes(new int[]{android.R.attr.colorButtonNormal});
+            nextAchImage.setBackgroundColor(buttonColor.getColor(0, 0));
+            buttonColor.recycle();
             nextAchUnlockText.setVisibility(View.VISIBLE);
             nextAchUnlockText.setText("Unlocks at level " + nextLevelUnlock);
             nextAchTitleText.setText("Next Achievement :");
@@ -990,6 +993,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     public void onDestroy(){
         rewardAd.c(this);
+        mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override

@@ -18,9 +18,8 @@ public class MusicManager {
     private static int currentMusic;
 
     public static float getMusicVolume(Context mContext) {
-        // Returns the stream's step index, not a 0 to 1 level, so values above 1 reach setVolume
-        // unchanged.
-        return ((AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE)).getStreamVolume(AudioManager.STREAM_MUSIC);
+        AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
+        return (float) audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) / audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
     }
 
     public static void pauseAll() {

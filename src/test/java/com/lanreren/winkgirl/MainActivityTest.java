@@ -298,6 +298,13 @@ public class MainActivityTest {
         assertFalse(playing(0));
         MusicManager.startMusic(main, -1, false);
         assertTrue(playing(0));
+
+        // A track that can't be opened is skipped and the round still starts.
+        MusicManager.releaseAll();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        main.findViewById(R.id.start).performClick();
+        assertFalse(playing(1));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.leftButton).getVisibility());
     }
 
     @Test
@@ -320,6 +327,10 @@ public class MainActivityTest {
         assertEquals(R.drawable.girl, drawn((ImageView) next.findViewById(R.id.secondChar)));
         assertFalse(playing(0));
         assertTrue(next.prefs.getLong("time", 0) > 0);
+
+        // The closed screen's countdown stops with it.
+        idle(61_000);
+        assertEquals(90, main.energy);
     }
 
     @Test
