@@ -3,7 +3,6 @@ package com.lanreren.winkgirl;
 import android.app.AlarmManager;
 import android.app.Dialog;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -158,8 +157,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         if (!isSignedIn()) {
             trySilentSignIn();
         } else {
-            Games.a(this, GoogleSignIn.getLastSignedInAccount(this))
-                    .a(
+            Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this))
+                    .submitScore(
                             getString(R.string.leaderboard_highest_level),
                             level);
         }
@@ -172,12 +171,11 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     private void trySilentSignIn() {
         Log.e("Main", "signInSilently()");
-        signInClient.b().a(this, new OnCompleteListener<GoogleSignInAccount>() {
+        signInClient.silentSignIn().addOnCompleteListener(this, new OnCompleteListener<GoogleSignInAccount>() {
             @Override
             public void onComplete(Task<GoogleSignInAccount> task) {
-                if (task.a()) {
+                if (task.isSuccessful()) {
                     Log.e("Main", "signInSilently success");
-                    GoogleSignInAccount signedInAccount = task.b();
                     submitHighScore(level);
 
                 } else {
@@ -191,13 +189,13 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
      * Starts the interactive sign in activity; the result arrives in onActivityResult.
      */
     private void startSignInIntent() {
-        Intent intent = signInClient.a();
+        Intent intent = signInClient.getSignInIntent();
         Log.e("Main","---------------------------------------");
         startActivityForResult(intent, RC_SIGN_IN);
     }
 
     private void loadRewardAd() {
-        if (!rewardAd.a())
+        if (!rewardAd.isLoaded())
             rewardAd.loadAd(getResources().getString(R.string.reward_ad_id), new AdRequest.Builder().build());
     }
 
@@ -210,12 +208,12 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void t_() {
+    public void onRewardedVideoAdLoaded() {
 
     }
 
     @Override
-    public void u_() {
+    public void onRewardedVideoAdOpened() {
 
     }
 
@@ -225,22 +223,22 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     }
 
     @Override
-    public void v_() {
+    public void onRewardedVideoStarted() {
 
     }
 
     @Override
-    public void w_() {
+    public void onRewardedVideoAdLeftApplication() {
 
     }
 
     @Override
-    public void x_() {
+    public void onRewardedVideoCompleted() {
 
     }
 
     @Override
-    public void d() {
+    public void onRewardedVideoAdClosed() {
         // A fresh rewarded ad is requested here so one can be ready for the next low-energy
         // dialog.
         loadRewardAd();
@@ -347,8 +345,8 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
                 // The OK button plays the rewarded ad only if one has finished loading; otherwise
                 // the player is told to retry.
-                if(rewardAd.a())
-                    rewardAd.b();
+                if(rewardAd.isLoaded())
+                    rewardAd.show();
                 else
                 {
                     Toast.makeText(MainActivity.this, "Couldn't load Video. Please try after sometime." , Toast.LENGTH_SHORT).show();
@@ -538,15 +536,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     public void openLeaderboard() {
         if (isSignedIn()) {
             Log.e("Main",""+GoogleSignIn.getLastSignedInAccount(this));
-            Games.a(this, GoogleSignIn.getLastSignedInAccount(this))
-                    .a(getString(R.string.leaderboard_highest_level))
-                    .a(new OnSuccessListener<Intent>() {
+            Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this))
+                    .getLeaderboardIntent(getString(R.string.leaderboard_highest_level))
+                    .addOnSuccessListener(new OnSuccessListener<Intent>() {
                         @Override
                         public void onSuccess(Intent intent) {
                             startActivityForResult(intent, 5001);
                             Log.e("Main","success");
                         }
-                                }).a(new OnFailureListener() {
+                                }).addOnFailureListener(new OnFailureListener() {
                                     @Override
                                     public void onFailure(Exception e) {
                                         Log.e("Main","fff",e);
@@ -565,15 +563,15 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         // Only the interactive sign-in result is handled. On success the leaderboard request is
         // retried, now signed in.
         if (requestCode == RC_SIGN_IN) {
-            GoogleSignInResult result = Auth.h.a(intent);
+            GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
 
-            if (result.c()) {
+            if (result.isSuccess()) {
 
 
                 Log.e("Main","**********************************************************");
                 openLeaderboard();
             } else {
-                String message = result.b().a();
+                String message = result.getStatus().getStatusMessage();
                 // When the sign-in result carries no message, a generic one is shown instead.
                 if (message == null || message.isEmpty()) {
                     message = "Couldn't sign in! Please try again.";
@@ -591,9 +589,9 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
         parentView = findViewById(R.id.parent);
 
 
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.f)
-                .a(Games.c)
-                .c();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN)
+                .requestScopes(Games.SCOPE_GAMES_LITE)
+                .build();
 
         signInClient = GoogleSignIn.getClient(this, gso);
 
@@ -954,9 +952,6 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
         };
 
-        if (isSignedIn()) {
-        }
-
         // Energy rises one point each time the 60-second countdown runs out. The timestamp is
         // updated then, so the refill math in onCreate continues from the last point.
         countdownTask = new Runnable() {
@@ -992,14 +987,14 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
 
     @Override
     public void onDestroy(){
-        rewardAd.c(this);
+        rewardAd.destroy(this);
         mainHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     @Override
     protected void onPause() {
 
-        rewardAd.a((Context) this);
+        rewardAd.pause(this);
         MusicManager.pauseAll();
         prefsEditor.putInt("level", level);
         prefsEditor.putInt("energy", energy);
@@ -1022,7 +1017,7 @@ public class MainActivity extends AppCompatActivity implements RewardedVideoAdLi
     @Override
     protected void onResume() {
 
-        rewardAd.b(this);
+        rewardAd.resume(this);
         // Immersive mode is re-applied on every resume, since leaving the app clears it.
         parentView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         if (!muted) {

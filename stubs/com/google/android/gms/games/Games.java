@@ -6,11 +6,9 @@ import android.app.Activity;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 public class Games {
-    /** The games scope. */
-    public static final String c = "https://www.googleapis.com/auth/games_lite";
+    public static final String SCOPE_GAMES_LITE = "https://www.googleapis.com/auth/games_lite";
 
-    /** The leaderboards of the account. */
-    public static LeaderboardsClient a(Activity activity, GoogleSignInAccount account) {
+    public static LeaderboardsClient getLeaderboardsClient(Activity activity, GoogleSignInAccount account) {
         return new LeaderboardsClient(activity, account);
     }
 }

@@ -21,13 +21,12 @@ public class LeaderboardsClient {
     }
 
     /** Submits a score; the best one stays. */
-    public void a(String leaderboardId, long score) {
+    public void submitScore(String leaderboardId, long score) {
         if (score > best(leaderboardId))
             scores.edit().putLong(account + "/" + leaderboardId, score).commit();
     }
 
-    /** The Intent of the leaderboard screen. */
-    public Task<Intent> a(String leaderboardId) {
+    public Task<Intent> getLeaderboardIntent(String leaderboardId) {
         Intent intent = new Intent(ACTION_SHOW_LEADERBOARD)
                 .putExtra("leaderboardId", leaderboardId)
                 .putExtra("score", best(leaderboardId));

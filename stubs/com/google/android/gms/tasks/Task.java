@@ -13,29 +13,27 @@ public class Task<TResult> {
         this.failure = failure;
     }
 
-    /** Whether the task succeeded. */
-    public boolean a() {
+    public boolean isSuccessful() {
         return failure == null;
     }
 
-    /** The result. */
-    public TResult b() {
+    public TResult getResult() {
         return result;
     }
 
-    public Task<TResult> a(OnSuccessListener<? super TResult> listener) {
-        if (a())
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        if (isSuccessful())
             listener.onSuccess(result);
         return this;
     }
 
-    public Task<TResult> a(OnFailureListener listener) {
-        if (!a())
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        if (!isSuccessful())
             listener.onFailure(failure);
         return this;
     }
 
-    public Task<TResult> a(Activity activity, OnCompleteListener<TResult> listener) {
+    public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<TResult> listener) {
         listener.onComplete(this);
         return this;
     }

@@ -19,30 +19,25 @@ public class RewardedVideoAd {
         ready = true;
     }
 
-    /** Whether an ad is ready. */
-    public boolean a() {
+    public boolean isLoaded() {
         return ready;
     }
 
-    /** Shows the ready ad. */
-    public void b() {
+    public void show() {
         if (!ready)
             return;
         ready = false;
         listener.onRewarded(new RewardItem());
-        listener.d();
+        listener.onRewardedVideoAdClosed();
     }
 
-    /** Pause. */
-    public void a(Context context) {
+    public void pause(Context context) {
     }
 
-    /** Resume. */
-    public void b(Context context) {
+    public void resume(Context context) {
     }
 
-    /** Destroy. */
-    public void c(Context context) {
+    public void destroy(Context context) {
         listener = null;
     }
 }

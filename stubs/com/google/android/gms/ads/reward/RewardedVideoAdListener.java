@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' rewarded video listener, under the names the game overrides.
+// Stand-in for Google Mobile Ads' rewarded video listener.
 package com.google.android.gms.ads.reward;
 
 public interface RewardedVideoAdListener {
@@ -6,16 +6,15 @@ public interface RewardedVideoAdListener {
 
     void onRewardedVideoAdFailedToLoad(int errorCode);
 
-    void t_();
+    void onRewardedVideoAdLoaded();
 
-    void u_();
+    void onRewardedVideoAdOpened();
 
-    void v_();
+    void onRewardedVideoStarted();
 
-    void w_();
+    void onRewardedVideoAdLeftApplication();
 
-    void x_();
+    void onRewardedVideoCompleted();
 
-    /** The ad was closed. */
-    void d();
+    void onRewardedVideoAdClosed();
 }

@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' Auth entry point. h reads the sign-in screen's answer: an
+// Stand-in for Google Play services' Auth entry point. GoogleSignInApi reads the sign-in screen's answer: an
 // account name in the extra "authAccount" signs that account in; no data, or no name, fails
 // with no message.
 package com.google.android.gms.auth.api;
@@ -10,10 +10,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 
 public class Auth {
-    public static final SignInApi h = new SignInApi();
+    public static final SignInApi GoogleSignInApi = new SignInApi();
 
     public static class SignInApi {
-        public GoogleSignInResult a(Intent data) {
+        public GoogleSignInResult getSignInResultFromIntent(Intent data) {
             String name = data == null ? null : data.getStringExtra("authAccount");
             if (name == null)
                 return new GoogleSignInResult(null, new Status(null));

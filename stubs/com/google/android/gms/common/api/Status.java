@@ -8,8 +8,7 @@ public class Status {
         this.message = message;
     }
 
-    /** The message. */
-    public String a() {
+    public String getStatusMessage() {
         return message;
     }
 }

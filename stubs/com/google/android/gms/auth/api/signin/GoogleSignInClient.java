@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' sign-in client. Its sign-in screen is answered by the host
-// (see Auth.h); silent sign-in succeeds only when an account is signed in already.
+// (see Auth.GoogleSignInApi); silent sign-in succeeds only when an account is signed in already.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -16,13 +16,11 @@ public class GoogleSignInClient {
         this.context = context;
     }
 
-    /** The Intent of the sign-in screen. */
-    public Intent a() {
+    public Intent getSignInIntent() {
         return new Intent(ACTION_SIGN_IN);
     }
 
-    /** Silent sign-in. */
-    public Task<GoogleSignInAccount> b() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(context);
         return new Task<>(account, account == null ? new IllegalStateException("No account is signed in") : null);
     }

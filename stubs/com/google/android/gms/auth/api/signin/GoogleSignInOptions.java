@@ -3,20 +3,17 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-    /** The default options for games sign-in. */
-    public static final GoogleSignInOptions f = new GoogleSignInOptions();
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
     public static class Builder {
         public Builder(GoogleSignInOptions options) {
         }
 
-        /** Asks for one more scope. */
-        public Builder a(String scope) {
+        public Builder requestScopes(String scope) {
             return this;
         }
 
-        /** Builds the options. */
-        public GoogleSignInOptions c() {
+        public GoogleSignInOptions build() {
             return new GoogleSignInOptions();
         }
     }

@@ -12,13 +12,11 @@ public class GoogleSignInResult {
         this.status = status;
     }
 
-    /** Whether sign-in succeeded. */
-    public boolean c() {
+    public boolean isSuccess() {
         return account != null;
     }
 
-    /** The status. */
-    public Status b() {
+    public Status getStatus() {
         return status;
     }
 }
