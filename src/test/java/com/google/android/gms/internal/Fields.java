@@ -2,7 +2,7 @@ package com.google.android.gms.internal;
 
 import android.os.Parcel;
 
-/** Writes the fielded parcel format that rj reads, for the tests of its readers. */
+/** Writes the fielded parcel format that SafeParcelReader reads, for the tests of its readers. */
 public final class Fields {
     /** A field whose size fits in its header. */
     public static void shortField(Parcel parcel, int id, int size) {

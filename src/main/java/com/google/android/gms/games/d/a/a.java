@@ -3,7 +3,7 @@ package com.google.android.gms.games.d.a;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.ai;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class a implements Parcelable {
     public static final Parcelable.Creator<a> CREATOR;
@@ -18,9 +18,9 @@ public final class a implements Parcelable {
     }
 
     private a(String s, byte[] bytes, int i) {
-        this.a = (String) ai.a((Object) s);
+        this.a = Preconditions.checkNotNull(s);
         // The array is copied, so later changes to the caller's array do not reach this object.
-        this.b = (byte[]) ((byte[]) ai.a(bytes)).clone();
+        this.b = Preconditions.checkNotNull(bytes).clone();
         this.c = i;
     }
 

@@ -2,23 +2,25 @@ package com.google.android.gms.games.internal.a;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.common.api.internal.bz;
-import com.google.android.gms.games.internal.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.TaskApiCall;
+import com.google.android.gms.games.internal.GamesClientImpl;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Base for calls that report their outcome through a completion source instead of a return value.
  */
-public abstract class b<TResult> extends bz {
+public abstract class b<TResult> extends TaskApiCall {
 
-    protected abstract void a(a_2 client, com.google.android.gms.b.f<TResult> completionSource) throws RemoteException;
+    protected abstract void doExecute(GamesClientImpl client, TaskCompletionSource<TResult> completionSource) throws RemoteException;
 
     @Override
-    protected final void a(com.google.android.gms.common.api.a.c client, com.google.android.gms.b.f completionSource) {
-        a_2 gamesClient = (a_2) client;
+    protected final void doExecute(Api.Client client, TaskCompletionSource completionSource) {
+        GamesClientImpl gamesClient = (GamesClientImpl) client;
         try {
-            a(gamesClient, completionSource);
+            doExecute(gamesClient, completionSource);
         } catch (RemoteException | SecurityException e) {
-            completionSource.b(e);
+            completionSource.setException(e);
         }
     }
 }

@@ -4,48 +4,48 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.internal.rj;
+import com.google.android.gms.internal.SafeParcelReader;
 
 public final class c implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         Uri thirdUri = null;
-        int end = rj.a(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long longValue = 0;
         Uri secondUri = null;
         Uri firstUri = null;
         String secondString = null;
         String firstString = null;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
+            int header = parcel.readInt();
             // Field id is the low 16 bits of the header; the rest of the header is passed on so
             // the reader knows the field's size.
-            switch (65535 & readInt) {
+            switch (65535 & header) {
                 case 1:
-                    firstString = rj.g(parcel, readInt);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    secondString = rj.g(parcel, readInt);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    longValue = rj.e(parcel, readInt);
+                    longValue = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 4:
                     // Ids 4 to 6 are nested Uri objects rebuilt through Uri.CREATOR.
-                    firstUri = (Uri) rj.a(parcel, readInt, Uri.CREATOR);
+                    firstUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 5:
-                    secondUri = (Uri) rj.a(parcel, readInt, Uri.CREATOR);
+                    secondUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 case 6:
-                    thirdUri = (Uri) rj.a(parcel, readInt, Uri.CREATOR);
+                    thirdUri = SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                     break;
                 default:
-                    rj.b(parcel, readInt);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        rj.o(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         // Absent fields stay null, and the long stays 0.
         return new b(firstString, secondString, longValue, firstUri, secondUri, thirdUri);
     }

@@ -2,7 +2,9 @@ package com.google.android.gms.games.internal.a;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.games.internal.a_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.games.internal.GamesClientImpl;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import org.junit.Test;
 
@@ -15,13 +17,13 @@ public class CallTest {
         Exception[] failure = new Exception[1];
         b<Void> call = new b<Void>() {
             @Override
-            protected void a(a_2 client, com.google.android.gms.b.f<Void> completionSource) throws RemoteException {
+            protected void doExecute(GamesClientImpl client, TaskCompletionSource<Void> completionSource) throws RemoteException {
                 throw thrown;
             }
         };
-        call.a((com.google.android.gms.common.api.a.c) new a_2(), new com.google.android.gms.b.f<Void>() {
+        call.doExecute((Api.Client) new GamesClientImpl(), new TaskCompletionSource<Void>() {
             @Override
-            public void b(Exception e) {
+            public void setException(Exception e) {
                 failure[0] = e;
             }
         });

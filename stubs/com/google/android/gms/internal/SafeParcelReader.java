@@ -10,20 +10,19 @@ import android.os.Parcelable;
 
 import java.util.function.Function;
 
-public final class rj {
+public final class SafeParcelReader {
     private static int size(Parcel parcel, int header) {
         int size = header >>> 16;
         return size == 0xFFFF ? parcel.readInt() : size;
     }
 
     /** Reads an object's header; returns where the object ends. */
-    public static int a(Parcel parcel) {
+    public static int validateObjectHeader(Parcel parcel) {
         int size = size(parcel, parcel.readInt());
         return parcel.dataPosition() + size;
     }
 
-    /** Skips a field. */
-    public static void b(Parcel parcel, int header) {
+    public static void skipUnknownField(Parcel parcel, int header) {
         int size = size(parcel, header);
         parcel.setDataPosition(parcel.dataPosition() + size);
     }
@@ -39,29 +38,28 @@ public final class rj {
         return value;
     }
 
-    public static boolean c(Parcel parcel, int header) {
+    public static boolean readBoolean(Parcel parcel, int header) {
         return read(parcel, header, p -> p.readInt() != 0);
     }
 
-    public static long e(Parcel parcel, int header) {
+    public static long readLong(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readLong);
     }
 
-    public static String g(Parcel parcel, int header) {
+    public static String createString(Parcel parcel, int header) {
         return read(parcel, header, Parcel::readString);
     }
 
-    public static boolean[] k(Parcel parcel, int header) {
+    public static boolean[] createBooleanArray(Parcel parcel, int header) {
         return read(parcel, header, Parcel::createBooleanArray);
     }
 
-    /** Reads a nested Parcelable. */
-    public static <T extends Parcelable> T a(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return read(parcel, header, creator::createFromParcel);
     }
 
     /** Fails when the read position is not exactly the object's end. */
-    public static void o(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end)
             throw new BadParcelableException("Overread allowed size end=" + end + " at " + parcel.dataPosition());
     }
