@@ -1,6 +1,6 @@
-// Stand-in for Google Play services' Auth entry point. GoogleSignInApi reads the sign-in screen's answer: an
-// account name in the extra "authAccount" signs that account in; no data, or no name, fails
-// with no message.
+// Stand-in for Google Play services' Auth entry point. GoogleSignInApi reads the sign-in
+// screen's answer: an account name in the extra "authAccount" signs that account in; no data, or
+// no name, fails with no message.
 package com.google.android.gms.auth.api;
 
 import android.content.Intent;
